@@ -142,14 +142,14 @@ public class Activities implements Serializable
                         Node actionNode = actionNodes.item(j);
                         if (actionNode.getNodeName().equals("ConditionalExclude"))
                         {
-                             String name = getAttributeString(actionNode, "itemType");
-                            String type1 = getAttributeString(actionNode, "itemName");
-                            String ewiType = getAttributeString(actionNode, "itemVersion");
-                            String ewiName = getAttributeString(actionNode, "itemLabel");
-                            String ewiVersion = getAttributeString(actionNode, "path");
-                            String pathFromActionSet = getAttributeString(actionNode, "timestamp");
-                            ConditionalStripAction conditionalStripAction = new ConditionalStripAction(name, type1, ewiType, ewiName, ewiVersion,
-                                    pathFromActionSet);
+                             String itemType = getAttributeString(actionNode, "itemType");
+                            String itemName = getAttributeString(actionNode, "itemName");
+                            String itemVersion = getAttributeString(actionNode, "itemVersion");
+                            String itemLabel = getAttributeString(actionNode, "itemLabel");
+                            String path = getAttributeString(actionNode, "path");
+                            String actionTimestamp = getAttributeString(actionNode, "timestamp");
+                            ConditionalStripAction conditionalStripAction = new ConditionalStripAction(itemType, itemName, itemVersion, itemLabel, path,
+                                    actionTimestamp);
 
                             ((ConditionalStripActivity) activity).addStripAction(conditionalStripAction);
                         }
@@ -159,25 +159,25 @@ public class Activities implements Serializable
                 else if (type.equals(Activity.ActivityType.STATE_TRANSITION + ""))
                 {
                     String name = getAttributeString(activityNode, "stateTransitionName");
-                    String sourceState = getAttributeString(activityNode, "startState");
-                    String targetState = getAttributeString(activityNode, "endState");
-                    String tdState = getAttributeString(activityNode, "operation");
-                    activity = new StateTransitionActivity(name, sourceState, targetState, tdState);
+                    String startState = getAttributeString(activityNode, "startState");
+                    String endState = getAttributeString(activityNode, "endState");
+                    String operation = getAttributeString(activityNode, "operation");
+                    activity = new StateTransitionActivity(name, startState, endState, operation);
                     activity.setTimestampAS(timestamp);
                     ((StateTransitionActivity) activity).setStateTransitionName(name);
-                    ((StateTransitionActivity) activity).setStartState(sourceState);
-                    ((StateTransitionActivity) activity).setEndState(targetState);
+                    ((StateTransitionActivity) activity).setStartState(startState);
+                    ((StateTransitionActivity) activity).setEndState(endState);
                     NodeList actionNodes = activityNode.getChildNodes();
                     for (int j = 0; j < actionNodes.getLength(); j++)
                     {
                         Node actionNode = actionNodes.item(j);
                         if (actionNode.getNodeName().equals("Workflow"))
                         {
-                             String name1 = getAttributeString(actionNode, "itemType");
-                            String type1 = getAttributeString(actionNode, "itemName");
-                            String ewiType = getAttributeString(actionNode, "itemVersion");
-                            String ewiName = getAttributeString(actionNode, "itemLabel");
-                            String ewiVersion = getAttributeString(actionNode, "path");
+                             String itemType = getAttributeString(actionNode, "itemType");
+                            String itemName = getAttributeString(actionNode, "itemName");
+                            String itemVersion = getAttributeString(actionNode, "itemVersion");
+                            String itemLabel = getAttributeString(actionNode, "itemLabel");
+                            String path = getAttributeString(actionNode, "path");
                             String postWF = getAttributeString(actionNode, "postWF");
                             String rollback = getAttributeString(actionNode, "rollback");
                             String wfName = getAttributeString(actionNode, "wfName");
@@ -185,9 +185,9 @@ public class Activities implements Serializable
                             String resultText = getAttributeString(actionNode, "resultText");
                             String workflowTimestamp = getAttributeString(actionNode, "timestamp");
 
-                            WorkflowAction conditionalStripAction = new WorkflowAction(name1, type1, ewiType, ewiName, ewiVersion, postWF, rollback, wfName, result, resultText, workflowTimestamp);
+                            WorkflowAction workflowAction = new WorkflowAction(itemType, itemName, itemVersion, itemLabel, path, postWF, rollback, wfName, result, resultText, workflowTimestamp);
 
-                             ((StateTransitionActivity) activity).addWorkflow(conditionalStripAction);
+                             ((StateTransitionActivity) activity).addWorkflow(workflowAction);
                         }
                     }
                     activities.add(activity);
@@ -203,15 +203,15 @@ public class Activities implements Serializable
                         if (actionNodes.item(j).getNodeName().equals("AddItem") || actionNodes.item(j).getNodeName().equals("DeleteItem"))
                         {
                              Node actionNode = actionNodes.item(j);
-                             String name = getAttributeString(actionNode, "itemType");
-                            String type1 = getAttributeString(actionNode, "itemName");
-                            String ewiType = getAttributeString(actionNode, "itemVersion");
-                            String ewiName = getAttributeString(actionNode, "itemLabel");
-                            String ewiVersion = getAttributeString(actionNode, "path");
-                             activity = new ModifyActivity(name, type1, ewiType, ewiName, ewiVersion);
+                             String itemType = getAttributeString(actionNode, "itemType");
+                            String itemName = getAttributeString(actionNode, "itemName");
+                            String itemVersion = getAttributeString(actionNode, "itemVersion");
+                            String itemLabel = getAttributeString(actionNode, "itemLabel");
+                            String path = getAttributeString(actionNode, "path");
+                             activity = new ModifyActivity(itemType, itemName, itemVersion, itemLabel, path);
                              if (type.equals(Activity.ActivityType.MODIFY_ADD + ""))
-                                (((ModifyActivity)activity)).setType(Activity.ActivityType.MODIFY_ADD);
-                            else    (((ModifyActivity)activity)).setType(Activity.ActivityType.MODIFY_DELETE);
+                                ((ModifyActivity) activity).setType(Activity.ActivityType.MODIFY_ADD);
+                            else    ((ModifyActivity) activity).setType(Activity.ActivityType.MODIFY_DELETE);
                             activity.setTimestampAS(timestamp);
                             activities.add(activity);
                         }
@@ -247,12 +247,12 @@ public class Activities implements Serializable
 
             // Keeps only the newest entries by list order. For example, with 250 parsed, entries
             // 50 to 249 are kept.
-            int numActs = 200;  // maximum number of activities kept
-            int nActs = activities.size();
-            if (nActs > numActs)
+            int maxActivities = 200;  // maximum number of activities kept
+            int activityCount = activities.size();
+            if (activityCount > maxActivities)
             {
                 // Copied into a new list so no subList view of the larger list is retained.
-                activities = new ArrayList<Activity>(activities.subList(nActs - numActs, nActs));
+                activities = new ArrayList<Activity>(activities.subList(activityCount - maxActivities, activityCount));
             }
         }
         catch (Exception e)
